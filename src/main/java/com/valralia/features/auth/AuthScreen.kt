@@ -96,7 +96,7 @@ class AuthScreen : Screen {
                         Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        enable = !isLoading && state.isValid(),
+                        enable = !isLoading && state.isValid,
                         onClick = { viewModel.login() }
                     )
                 }
@@ -104,7 +104,7 @@ class AuthScreen : Screen {
         )
     }
 
-    private fun handleSideEffects(event: AuthEvent, navigator: Navigator) {
+    internal fun handleSideEffects(event: AuthEvent, navigator: Navigator) {
         when (event) {
             AuthEvent.NavToMain -> navigator.replaceAllProvider(Navigation.MainScreen)
         }

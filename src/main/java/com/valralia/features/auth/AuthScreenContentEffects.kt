@@ -14,7 +14,7 @@ internal fun CoroutineScope.collectSideEffects(
     // cancelled.
     launch {
         // collectLatest cancels a still-running handler when a newer event arrives.
-        viewModel.sideEffectFlow.collectLatest { event ->
+        viewModel.sideEffect.collectLatest { event ->
             screen.handleSideEffects(event, navigator)
         }
     }

@@ -26,6 +26,6 @@ class AuthUseCaseLookup(
             receiver.scope.get<AuthUseCase>(qualifier, parameters)
         } else {
             // Other receivers fall back to the root scope of the Koin instance they belong to.
-            receiver.koin.scopeRegistry.rootScope.get<AuthUseCase>(qualifier, parameters)
+            receiver.getKoin().scopeRegistry.rootScope.get<AuthUseCase>(qualifier, parameters)
         }
 }

@@ -21,6 +21,6 @@ class LoadThemeUseCaseLookup(
             receiver.scope.get<LoadThemeUseCase>(qualifier, parameters)
         } else {
             // Without its own scope, the receiver's root scope supplies the instance.
-            receiver.koin.scopeRegistry.rootScope.get<LoadThemeUseCase>(qualifier, parameters)
+            receiver.getKoin().scopeRegistry.rootScope.get<LoadThemeUseCase>(qualifier, parameters)
         }
 }
