@@ -7,7 +7,7 @@ object AuthScreenModelStoreProvider: (String) -> ScreenModelStore {
     /**
      * The key is ignored, so every screen gets the same ScreenModelStore object.
      */
-    override fun invoke(it: String): ScreenModelStore {
+    override fun invoke(key: String): ScreenModelStore {
         return ScreenModelStore
     }
 }
