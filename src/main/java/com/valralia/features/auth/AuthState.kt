@@ -14,10 +14,7 @@ data class AuthState(
 
     companion object {
         // Every read returns the same instance, with empty credentials and the default theme.
-        val initState: AuthState
-            get() = InitState
-
-        private val InitState = AuthState(
+        val initState = AuthState(
             userName = "",
             password = "",
             theme = ThemeInfoUI.default
